@@ -23,7 +23,7 @@ class Voice extends RTLine {
     }
 
     /**
-     * Must be called before getNote, which reads the iterator set here.
+     * Must be called before getNextNote, which reads the iterator set here.
      */
     public void reset() { 
 	n = notes.iterator();
@@ -33,7 +33,7 @@ class Voice extends RTLine {
      * Clears the highlight on the previous note's line and sets it on the next one. Once the notes
      * run out, each call returns a note of pitch Integer.MIN_VALUE lasting 4.0.
      */
-    public jm.music.data.Note getNote() {
+    public jm.music.data.Note getNextNote() {
 	jm.music.data.Note note = null;
 	if (prev != null) {
 	    prev.setActive(false);

@@ -1,0 +1,10 @@
+package parsers;
+
+/**
+ * The stream of characters that a display's parse reads.
+ */
+public class ASCII_CharStream {
+
+}
+
+// eof
