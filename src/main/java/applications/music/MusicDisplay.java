@@ -53,7 +53,7 @@ public class MusicDisplay extends display {
     /**
      * Converts a scroll line to a jMusic note. y1 is a step count above 65.41 Hz, turned into a
      * frequency and then a MIDI pitch, and the duration is the line's horizontal extent. A pitch
-     * of 0 or less ends the whole program.
+     * of 0 or less throws an IllegalArgumentException.
      */
     private jm.music.data.Note lineToNote(Line line) {
 	double frequency = MusicUtil.algToFreq((long)line.y1);
@@ -62,7 +62,7 @@ public class MusicDisplay extends display {
 	
 	if (pitch < 1) {
 	    System.err.println("Cannot allow negative pitches");
-	    System.exit(0);
+	    throw new IllegalArgumentException("Cannot allow negative pitches");
 	}
 
 	Double duration = line.x2 - line.x1;
@@ -131,8 +131,6 @@ public class MusicDisplay extends display {
      */
     public void buildScore() {
 	score = new Score("Score");
-	// Channel counter; it advances only when a part is actually added.
-	int p = 0;
 
 	// go through the instruments, turning each of their phrases into a part
 	
@@ -140,11 +138,11 @@ public class MusicDisplay extends display {
 	    Vector<Phrase> phrases = buildPhrases(instruments[i]);
 	    System.out.println( instruments[i] );
 	    for (int j = 0; j < phrases.size(); j++) {
-		Part part = new Part(instruments[i], program[i], p);
+		// One MIDI channel per instrument, skipping 9 (percussion).
+		Part part = new Part(instruments[i], program[i], i < 9 ? i : i + 1);
 		part.add(phrases.elementAt(j));
 		if (! part.getPhraseList().isEmpty()) {
 		    score.add(part);
-		    p++;
 		}
 	    }
 	}
