@@ -5,7 +5,7 @@ public class MusicUtil {
     /**
      * Equal-tempered semitone ratio, 2^(1/12).
      */
-    public static final double stepsize = Math.pow(2.0,((double)1.0)/((double)12.0));
+    public static final double stepsize = Math.pow(2.0, 1.0/12.0);
 
     public static double log2(double d) { return (Math.log(d)/Math.log(2)); }
 

@@ -21,13 +21,13 @@ public class PianoScroll {
 
             Piece.NoteAndTime nat = it.next();
 
-            double y1 = (double) nat.getNote().getHeight();
+            double y1 = nat.getNote().getHeight();
 
             double y2 = y1;
 
-            double x1 = (double) nat.getTime();
+            double x1 = nat.getTime();
 
-            double x2 = x1 + (double) nat.getNote().getLength();
+            double x2 = x1 + nat.getNote().getLength();
 
             Line line = new Line(x1, y1, x2, y2);
 
@@ -64,11 +64,11 @@ public class PianoScroll {
 
             Line l = it.next();
 
-            l.x1 = l.x1 / (double)2;
-            l.x2 = l.x2 / (double)2;
+            l.x1 = l.x1 / 2;
+            l.x2 = l.x2 / 2;
         }
 
-        x = x / (double)2;
+        x = x / 2;
 
     }
 
@@ -79,7 +79,7 @@ public class PianoScroll {
 
         while (it.hasNext()) {
 
-            Line l = (Line)it.next();
+            Line l = it.next();
 
             l.setInstrument(instrumentName);
 

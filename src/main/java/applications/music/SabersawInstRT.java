@@ -45,12 +45,11 @@ public final class SabersawInstRT extends Instrument{
         // Envelope points as (position, level): a fast rise to full level by 0.02, decay to 0.6 by
         // 0.15, a slow fall to 0.3 by 0.95, then 0 at 1.0. This replaces the ten-slot array set at
         // the field.
-        EnvPoint[] tempArray = {new EnvPoint((float)0.0, (float)0.0),
-                                new EnvPoint((float)0.02, (float)1.0),
-                                new EnvPoint((float)0.15, (float)0.6),
-                                new EnvPoint((float)0.95, (float)0.3),
-                                new EnvPoint((float)1.0, (float)0.0)};
-        this.pointArray = tempArray;
+        this.pointArray = new EnvPoint[] {new EnvPoint(0.0f, 0.0f),
+                                          new EnvPoint(0.02f, 1.0f),
+                                          new EnvPoint(0.15f, 0.6f),
+                                          new EnvPoint(0.95f, 0.3f),
+                                          new EnvPoint(1.0f, 0.0f)};
 
     } 
 
