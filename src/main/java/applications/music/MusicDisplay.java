@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import jm.constants.ProgramChanges;
 import jm.music.data.Part;
 import jm.music.data.Phrase;
 import jm.music.data.Rest;
@@ -93,7 +94,10 @@ public class MusicDisplay extends display {
      */
     private static String[] instruments = {
 	clarinet, glockenspiel, violin, viola, violin_cello, cello, bass, piano, harpsichord, xylophone, english_horn };
-    private static Integer[] program =     { 71,      9,            40,     41,   42,    42,            33,   0,   6,         13,         69  };
+    private static Integer[] program = {
+	ProgramChanges.CLARINET, ProgramChanges.GLOCKENSPIEL, ProgramChanges.VIOLIN, ProgramChanges.VIOLA,
+	ProgramChanges.VIOLIN_CELLO, ProgramChanges.CELLO, ProgramChanges.BASS, ProgramChanges.PIANO,
+	ProgramChanges.HARPSICHORD, ProgramChanges.XYLOPHONE, ProgramChanges.ENGLISH_HORN };
 
     /**
      * Groups the non-rest lines by start time x1, keeping input order within each group. Rest

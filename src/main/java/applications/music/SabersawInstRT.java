@@ -60,7 +60,7 @@ public final class SabersawInstRT extends Instrument{
     public void createChain(){
         
         //Add a wavetable oscillator
-        Oscillator wt = new Oscillator(this, 6, sampleRate, channels);
+        Oscillator wt = new Oscillator(this, Oscillator.SABERSAW_WAVE, sampleRate, channels);
         
         //Add Envelope
         Envelope env = new Envelope(wt, this.pointArray);

@@ -31,7 +31,7 @@ class Voice extends RTLine {
 
     /**
      * Clears the highlight on the previous note's line and sets it on the next one. Once the notes
-     * run out, each call returns a note of pitch Integer.MIN_VALUE lasting 4.0.
+     * run out, each call returns a note of pitch jm.music.data.Note.REST lasting 4.0.
      */
     public jm.music.data.Note getNextNote() {
 	jm.music.data.Note note = null;
@@ -47,7 +47,7 @@ class Voice extends RTLine {
 		prev = node.line;
 	    }
 	} else {
-	    note = new jm.music.data.Note(Integer.MIN_VALUE, 4.0);
+	    note = new jm.music.data.Note(jm.music.data.Note.REST, 4.0);
 	}
 	return note;
     }
@@ -99,7 +99,7 @@ class Voice extends RTLine {
      */
     public void pad(double time) {
 	if (time > endTime) 
-	    add(new jm.music.data.Note(Integer.MIN_VALUE, time - endTime), null);
+	    add(new jm.music.data.Note(jm.music.data.Note.REST, time - endTime), null);
     }
 
     double getEndTime() {
